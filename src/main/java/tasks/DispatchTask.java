@@ -763,14 +763,14 @@ public final class DispatchTask implements Runnable {
                     break;
                 }
 
-                Rect cropRect = ((ZoomHandler) focusMetering.cameraController.zoomControl.zoomImpl).getCropSensorRegion();
+                Rect cropRect = ((ZoomHandler) focusMetering.cameraController.zoomControl.zoomHandler).getCropSensorRegion();
 
                 // customRatio wins when set. Otherwise the crop region size is used; for example,
                 // a 4000 by 3000 region gives 4/3.
                 if (focusMetering.customRatio != null) {
                     focusingRectRatio = focusMetering.customRatio;
                 } else {
-                    Rect sensorRect = ((ZoomHandler) focusMetering.cameraController.zoomControl.zoomImpl).getCropSensorRegion();
+                    Rect sensorRect = ((ZoomHandler) focusMetering.cameraController.zoomControl.zoomHandler).getCropSensorRegion();
                     int width = sensorRect.width();
                     int height = sensorRect.height();
 

@@ -1,0 +1,10 @@
+package audio;
+
+public class StreamWrapper {
+
+    public final RecordStream stream;
+
+    public StreamWrapper(RecordStream stream) {
+        this.stream = stream;
+    }
+}

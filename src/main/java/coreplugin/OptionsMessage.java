@@ -1,0 +1,9 @@
+package coreplugin;
+
+public class OptionsMessage {
+
+    public String apiKey;
+    public String appId;
+    public String messagingSenderId;
+    public String projectId;
+}

@@ -1,0 +1,17 @@
+package crashapi;
+
+public class CrashApi {
+
+    static final CrashApi instance = new CrashApi();
+
+    /** Null until a setting is made. */
+    public volatile Boolean collectionEnabled;
+
+    public static CrashApi getInstance() {
+        return instance;
+    }
+
+    public void setCollectionEnabled(Boolean enabled) {
+        collectionEnabled = enabled;
+    }
+}

@@ -1,0 +1,21 @@
+package dispatch;
+
+import codec.InputState;
+import tasks.BufferStateObserver;
+
+/** Tells an observer a buffer input's state. */
+public class PairTask implements Runnable {
+
+    final BufferStateObserver observer;
+    final InputState state;
+
+    public PairTask(BufferStateObserver observer, InputState state, int kind) {
+        this.observer = observer;
+        this.state = state;
+    }
+
+    @Override
+    public void run() {
+        observer.onStateChanged(state);
+    }
+}

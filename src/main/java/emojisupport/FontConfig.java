@@ -1,0 +1,10 @@
+package emojisupport;
+
+public class FontConfig {
+
+    public final FontMetadataLoader loader;
+
+    public FontConfig(FontMetadataLoader loader) {
+        this.loader = loader;
+    }
+}

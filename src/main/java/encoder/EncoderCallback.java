@@ -1,0 +1,8 @@
+package encoder;
+
+public interface EncoderCallback {
+
+    void onEncodeStart();
+
+    void onEncodeError(EncodeFailure failure);
+}

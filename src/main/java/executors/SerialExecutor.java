@@ -1,0 +1,37 @@
+package executors;
+
+import java.util.ArrayDeque;
+import java.util.concurrent.Executor;
+
+/** Runs its tasks one at a time, in order, on the executor it wraps. */
+public class SerialExecutor implements Executor {
+
+    final Executor executor;
+    final ArrayDeque<Runnable> queue = new ArrayDeque<>();
+    Runnable active;
+
+    public SerialExecutor(Executor executor) {
+        this.executor = executor;
+    }
+
+    @Override
+    public synchronized void execute(Runnable command) {
+        queue.add(() -> {
+            try {
+                command.run();
+            } finally {
+                next();
+            }
+        });
+        if (active == null) {
+            next();
+        }
+    }
+
+    synchronized void next() {
+        active = queue.poll();
+        if (active != null) {
+            executor.execute(active);
+        }
+    }
+}

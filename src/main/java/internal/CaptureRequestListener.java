@@ -1,0 +1,5 @@
+package internal;
+
+/** Listens for the end of a capture request. */
+public class CaptureRequestListener {
+}

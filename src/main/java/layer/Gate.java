@@ -1,0 +1,6 @@
+package layer;
+
+public class Gate {
+
+    public volatile boolean open;
+}

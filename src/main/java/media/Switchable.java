@@ -1,0 +1,6 @@
+package media;
+
+public class Switchable {
+
+    public volatile boolean switchedOn;
+}

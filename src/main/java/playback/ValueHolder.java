@@ -1,0 +1,6 @@
+package playback;
+
+public class ValueHolder {
+
+    public volatile Object value;
+}

@@ -1,0 +1,6 @@
+package recording;
+
+public interface AudioCallback {
+
+    void onSilenced(boolean silenced);
+}

@@ -1,0 +1,5 @@
+package recording;
+
+/** A callback of the capture requests of a session config. */
+public class CaptureCallback {
+}

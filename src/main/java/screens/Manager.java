@@ -1,0 +1,6 @@
+package screens;
+
+public class Manager {
+
+    public final StateStore store = new StateStore();
+}

@@ -1,0 +1,7 @@
+package screens;
+
+public class PendingRequest {
+
+    public String key;
+    public Host host;
+}

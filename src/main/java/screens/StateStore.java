@@ -1,0 +1,9 @@
+package screens;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class StateStore {
+
+    public final Map states = new HashMap();
+}

@@ -1,0 +1,8 @@
+package source;
+
+import load.LoadInfo;
+
+public interface SourceListener {
+
+    void onLoadEvent(int index, PeriodId periodId, LoadInfo info);
+}

@@ -1,0 +1,10 @@
+package structures;
+
+import java.util.HashMap;
+
+public class CompactMap extends HashMap {
+
+    public CompactMap(int capacity) {
+        super(capacity);
+    }
+}

@@ -1,0 +1,8 @@
+package tasks;
+
+import codec.InputState;
+
+public interface BufferStateObserver {
+
+    void onStateChanged(InputState state);
+}

@@ -1,0 +1,8 @@
+package tasks;
+
+public class CanceledOperationException extends Exception {
+
+    public CanceledOperationException(String message, int code) {
+        super(message);
+    }
+}

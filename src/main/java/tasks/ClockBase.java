@@ -1,0 +1,7 @@
+package tasks;
+
+/** The time base of a video source's timestamps. */
+public enum ClockBase {
+    UPTIME,
+    REALTIME
+}

@@ -1,0 +1,6 @@
+package uistate;
+
+public interface FlashListener {
+
+    void onCompleted();
+}
