@@ -8,12 +8,10 @@ public class v_2 {
 
     public final List observers = new ArrayList();
 
-    /** Observes for ever. */
     public void d(Object observer) {
         observers.add(observer);
     }
 
-    /** Stops an observer. */
     public void h(Object observer) {
         observers.remove(observer);
     }

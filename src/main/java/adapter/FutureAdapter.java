@@ -6,7 +6,6 @@ import completer.SafeFuture;
 public final class FutureAdapter {
 
     public interface Resolver {
-        /** Keeps or completes the sink; the returned tag is only for debugging. */
         Object attach(ResultSink sink) throws Exception;
     }
 

@@ -2,33 +2,29 @@ package app;
 
 import core.Logs;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 public class AppInstance {
 
-    static final Map<String, AppInstance> instances = new HashMap<>();
+    static final Map<String, AppInstance> instances = new ConcurrentHashMap<>();
 
     public final String name;
     public final Map options;
     public Boolean dataCollectionEnabled;
-    public volatile boolean deleted;
+    public boolean deleted;
 
     public AppInstance(String name, Map options, Boolean dataCollectionEnabled) {
         this.name = name;
         this.options = options;
         this.dataCollectionEnabled = dataCollectionEnabled;
-        synchronized (instances) {
-            instances.put(name, this);
-        }
+        instances.put(name, this);
     }
 
     public static AppInstance getDefaultInstance() {
-        synchronized (instances) {
-            AppInstance app = instances.get("[DEFAULT]");
-            Logs.check("Default app is not initialized.", app != null);
-            return app;
-        }
+        AppInstance app = instances.get("[DEFAULT]");
+        Logs.check("Default app is not initialized.", app != null);
+        return app;
     }
 
     public void checkNotDeleted() {

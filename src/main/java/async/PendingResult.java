@@ -2,6 +2,5 @@ package async;
 
 import java.util.concurrent.CompletableFuture;
 
-/** Base type of the project's futures. */
 public class PendingResult extends CompletableFuture {
 }

@@ -6,7 +6,7 @@ import executors.SerialExecutor;
 public class AudioCapture {
 
     /** 1 configured, 2 started, 3 released. */
-    public volatile int state = 1;
+    public int state = 1;
     public SerialExecutor callbackExecutor;
     public MultiCallback callback;
 }

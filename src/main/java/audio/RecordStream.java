@@ -11,8 +11,8 @@ public class RecordStream {
 
     public final AtomicBoolean started = new AtomicBoolean();
     public final AtomicBoolean released = new AtomicBoolean();
-    public volatile AudioCallback callback;
-    public volatile Executor callbackExecutor;
+    public AudioCallback callback;
+    public Executor callbackExecutor;
     public RecordingCallback recordingCallback;
     public final AudioRecord audioRecord;
 

@@ -5,7 +5,6 @@ import android.media.AudioRecordingConfiguration;
 
 import java.util.List;
 
-/** Tells the stream's callback whether its recording is silenced. */
 public class RecordingCallback extends AudioManager.AudioRecordingCallback {
 
     final RecordStream stream;

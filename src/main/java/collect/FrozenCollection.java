@@ -4,7 +4,6 @@ import java.util.AbstractCollection;
 import java.util.Collection;
 import java.util.Iterator;
 
-/** An unmodifiable collection. */
 public class FrozenCollection extends AbstractCollection {
 
     final Object[] items;

@@ -3,7 +3,6 @@ package collect;
 import java.util.AbstractList;
 import java.util.Collection;
 
-/** An unmodifiable list. */
 public abstract class FrozenList extends AbstractList {
 
     public static FrozenList copyOf(Collection source) {

@@ -4,8 +4,7 @@ public class CrashApi {
 
     static final CrashApi instance = new CrashApi();
 
-    /** Null until a setting is made. */
-    public volatile Boolean collectionEnabled;
+    public Boolean collectionEnabled;
 
     public static CrashApi getInstance() {
         return instance;

@@ -23,7 +23,6 @@ public class CrashPluginBridge implements FlutterFirebasePluginRegistry.Plugin {
         return task;
     }
 
-    /** The setting made through CrashApi, else the app's data collection setting. */
     public static Boolean isCollectionEnabled(CrashPluginBridge plugin, AppInstance app) {
         Boolean enabled = CrashApi.getInstance().collectionEnabled;
         return enabled != null ? enabled : app.isDataCollectionEnabled();

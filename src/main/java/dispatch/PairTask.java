@@ -3,7 +3,6 @@ package dispatch;
 import codec.InputState;
 import tasks.BufferStateObserver;
 
-/** Tells an observer a buffer input's state. */
 public class PairTask implements Runnable {
 
     final BufferStateObserver observer;

@@ -6,7 +6,6 @@ import android.net.Uri;
 import java.io.InputStream;
 import java.util.concurrent.Executor;
 
-/** Reads the emoji font from its content provider. */
 public class FontMetadataLoader {
 
     public final Object lock = new Object();

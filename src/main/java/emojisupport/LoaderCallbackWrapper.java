@@ -4,7 +4,6 @@ import common.LoadCallback;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-/** Passes the outcome on, then shuts down the executor that the load ran on. */
 public class LoaderCallbackWrapper extends LoadCallback {
 
     final LoadCallback callback;

@@ -1,6 +1,5 @@
 package encoder;
 
-/** Tells an encoder callback that encoding has started. */
 public class CallbackTask implements Runnable {
 
     final EncoderCallback callback;

@@ -10,17 +10,13 @@ import java.util.List;
 
 public class MediaEncoder {
 
-    /**
-     * 1 configured, 2 started, 3 paused, 4 stopping, 5 pending start, 6 pending start paused,
-     * 7 pending release, 8 error, 9 released.
-     */
-    public volatile int state = 1;
+    /** 1 configured, 2 started, 3 paused, 4 stopping, 5 pending start, 6 pending start paused, 7 pending release, 8 error, 9 released. */
+    public int state = 1;
     public final String tag;
     public final MediaCodec codec;
     public final Object input;
     public boolean sourceStopped;
     public boolean flushed;
-    /** The actions that wait for the encoder to stop. */
     public final List<Runnable> pendingActions = new ArrayList<>();
 
     public MediaEncoder(String tag, MediaCodec codec, Object input) {

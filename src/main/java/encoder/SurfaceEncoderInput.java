@@ -2,7 +2,6 @@ package encoder;
 
 import android.view.Surface;
 
-/** Input that reaches the codec through its input surface. */
 public class SurfaceEncoderInput {
 
     public final Surface surface;

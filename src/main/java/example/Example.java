@@ -1,7 +1,6 @@
 package example;
 
 import executors.Dispatcher;
-import layer.Gate;
 import media.OutputConfig;
 import org.apache.tika.metadata.Metadata;
 import org.apache.tika.parser.external.ExternalParser;
@@ -11,21 +10,12 @@ import java.io.ByteArrayInputStream;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-/** Runs tasks of kinds 4, 5 and 23 and prints what each one changed. */
 public class Example {
 
     public static void main(String[] args) {
         OutputConfig config = new OutputConfig();
         new DispatchTask(new Dispatcher(), config, Map.entry("preview", "surface-1"), 4).run();
         System.out.println("kind 4, outputs: " + config.outputs);
-
-        Gate gate = new Gate();
-        StringBuilder ran = new StringBuilder();
-        DispatchTask choose = new DispatchTask(gate, (Runnable) () -> ran.append("open "), (Runnable) () -> ran.append("closed "), 5);
-        choose.run();
-        gate.open = true;
-        choose.run();
-        System.out.println("kind 5, ran: " + ran);
 
         ExternalParser parser = new ExternalParser();
         parser.metadataPatterns.put(Pattern.compile("^Title: (.*)$"), "title");

@@ -3,7 +3,6 @@ package executors;
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
-/** Runs its tasks one at a time, in order, on the executor it wraps. */
 public class SerialExecutor implements Executor {
 
     final Executor executor;

@@ -4,7 +4,6 @@ import android.media.MediaCodec;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 
-import codec.ProfileSet;
 import encoder.MediaEncoder;
 import encoder.SurfaceEncoderInput;
 import recording.MediaSettings;
@@ -13,7 +12,7 @@ import java.io.IOException;
 
 public class EncoderMaker {
 
-    public MediaEncoder make(MediaSettings settings, ProfileSet profiles) throws IOException {
+    public MediaEncoder make(MediaSettings settings) throws IOException {
         MediaFormat format = MediaFormat.createVideoFormat(settings.mimeType, settings.width, settings.height);
         format.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
         format.setInteger(MediaFormat.KEY_BIT_RATE, settings.bitRate);

@@ -13,7 +13,6 @@ public final class ConfigFactory {
 
     static final String ACTION_LOAD_EMOJI_FONT = "androidx.content.action.LOAD_EMOJI_FONT";
 
-    /** Null when no system package provides the emoji font. */
     public static FontConfig create(Context context) {
         for (ResolveInfo info : context.getPackageManager().queryIntentContentProviders(new Intent(ACTION_LOAD_EMOJI_FONT), 0)) {
             ProviderInfo provider = info.providerInfo;

@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 public class IntentHandler {
 
-    /** The extras of the last intent handled: the message that opened the app. */
     public Bundle extras;
 
     public void handle(Intent intent) {

@@ -5,51 +5,40 @@ import android.hardware.camera2.CaptureResult;
 
 import zoom.ZoomController;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class CameraController {
 
     public interface ResultListener {
-        /** True when the listener is done and leaves the controller. */
         boolean onCaptureResult(CaptureResult result, long sessionUpdateId);
     }
 
     public ZoomController zoomControl;
     public final CameraCharacteristics characteristics;
-    final List<ResultListener> listeners = new ArrayList<>();
+    final List<ResultListener> listeners = new CopyOnWriteArrayList<>();
     long sessionUpdateId;
 
     public CameraController(CameraCharacteristics characteristics) {
         this.characteristics = characteristics;
     }
 
-    public synchronized void addCaptureResultListener(ResultListener listener) {
+    public void addCaptureResultListener(ResultListener listener) {
         listeners.add(listener);
     }
 
-    public synchronized void removeCaptureResultListener(ResultListener listener) {
+    public void removeCaptureResultListener(ResultListener listener) {
         listeners.remove(listener);
     }
 
-    /** Hands a capture result of the given session update to each listener. */
     public void onCaptureResult(CaptureResult result, long resultSessionUpdateId) {
-        List<ResultListener> current;
-        synchronized (this) {
-            current = new ArrayList<>(listeners);
-        }
-        for (ResultListener listener : current) {
-            if (listener.onCaptureResult(result, resultSessionUpdateId)) {
-                removeCaptureResultListener(listener);
-            }
-        }
+        listeners.removeIf(listener -> listener.onCaptureResult(result, resultSessionUpdateId));
     }
 
     public synchronized long updateSessionConfigSynchronous() {
         return ++sessionUpdateId;
     }
 
-    /** The preferred AF mode when the camera lists it, else continuous picture, auto or off. */
     public int getSupportedAfMode(int preferred) {
         int[] modes = characteristics.get(CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES);
         if (modes == null) {

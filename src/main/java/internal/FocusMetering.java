@@ -15,10 +15,9 @@ import java.util.concurrent.Future;
 public class FocusMetering {
 
     public static final MeteringRectangle[] EMPTY_RECTANGLES = new MeteringRectangle[0];
-    /** The share of the crop region's width and height that a metering rectangle covers. */
     static final float POINT_SIZE = 0.15f;
 
-    public volatile boolean active;
+    public boolean active;
     public final CameraController cameraController;
     public final SchedulingExecutor scheduler;
     public Rational customRatio;
@@ -40,10 +39,7 @@ public class FocusMetering {
         this.scheduler = scheduler;
     }
 
-    /**
-     * Points run from 0 to 1 across the centred part of the crop region that has the aspect ratio
-     * ratio; a point outside that range gives no rectangle.
-     */
+    // Points run from 0 to 1 across the centred part of the crop region with the aspect ratio ratio.
     public List getMeteringRectangles(List points, int maxRegions, Rational ratio, Rect cropRect, int mode) {
         List rectangles = new ArrayList();
         float width = cropRect.width();
@@ -71,7 +67,6 @@ public class FocusMetering {
         return rectangles;
     }
 
-    /** Asks the next capture request to start an AF scan. */
     public void triggerAf(boolean overrideAeMode) {
         afTriggered = true;
     }

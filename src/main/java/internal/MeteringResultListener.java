@@ -4,7 +4,6 @@ import android.hardware.camera2.CaptureResult;
 
 import completer.ResultSink;
 
-/** Completes a focus request from the capture results of its session update or a later one. */
 public class MeteringResultListener implements CameraController.ResultListener {
 
     final FocusMetering focusMetering;

@@ -6,19 +6,18 @@ import tasks.CanceledOperationException;
 /** The timeout (1) or the auto-cancel (2) of the focus request with the given id. */
 public class MeteringTimeoutTask implements Runnable {
 
-    final FocusMetering focusMetering;
+    final FocusMetering metering;
     final long id;
     final int kind;
 
     public MeteringTimeoutTask(FocusMetering focusMetering, long id, int kind) {
-        this.focusMetering = focusMetering;
+        this.metering = focusMetering;
         this.id = id;
         this.kind = kind;
     }
 
     @Override
     public void run() {
-        FocusMetering metering = focusMetering;
         // A later request has taken over.
         if (metering.focusTimeoutCounter != id) {
             return;

@@ -13,7 +13,6 @@ public class PeriodQueueTracker {
     public PeriodId currentPeriod;
     public TimelineData timeline;
 
-    /** The queued period that is the player's current period in the timeline; null when none is. */
     public static PeriodId findCurrentPeriod(MediaPlayerApi player, FrozenList queue, PeriodId playingPeriod, TimelineData timeline) {
         int index = player.getCurrentPeriodIndex();
         if (timeline == null || index < 0 || index >= timeline.periods.size()) {

@@ -4,7 +4,6 @@ import uistate.FlashListener;
 
 public class ScreenFlashStep {
 
-    /** The app's screen flash UI. */
     public interface ScreenFlash {
         void apply(long expirationTimeMillis, FlashListener listener);
     }

@@ -14,19 +14,16 @@ public class ZoomHandler {
         this.cropRegion = sensorRect;
     }
 
-    public synchronized Rect getCropSensorRegion() {
+    public Rect getCropSensorRegion() {
         return cropRegion;
     }
 
-    /** Crops the centre of the sensor region to 1 / ratio of its size. */
     public void setZoomRatio(float ratio, ResultSink completer) {
         float width = sensorRect.width() / ratio;
         float height = sensorRect.height() / ratio;
         float left = (sensorRect.width() - width) / 2;
         float top = (sensorRect.height() - height) / 2;
-        synchronized (this) {
-            cropRegion = new Rect((int) left, (int) top, (int) (left + width), (int) (top + height));
-        }
+        cropRegion = new Rect((int) left, (int) top, (int) (left + width), (int) (top + height));
         completer.set(null);
     }
 }

@@ -2,5 +2,5 @@ package layer;
 
 public class Gate {
 
-    public volatile boolean open;
+    public boolean open;
 }

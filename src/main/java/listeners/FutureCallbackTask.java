@@ -3,7 +3,6 @@ package listeners;
 import futures.FutureUtils;
 import media.EncoderSession;
 
-/** Releases the session when configuring it fails. */
 public class FutureCallbackTask implements FutureUtils.Callback {
 
     final EncoderSession session;

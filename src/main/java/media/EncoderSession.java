@@ -12,7 +12,7 @@ import java.util.concurrent.Executor;
 public class EncoderSession {
 
     /** 1 NOT_INITIALIZED, 2 INITIALIZING, 3 PENDING_RELEASE, 4 READY, 5 RELEASED. */
-    public volatile int state = 1;
+    public int state = 1;
     public SurfaceRequestHandle surfaceRequest;
     public SafeFuture readyFuture;
     public SafeFuture releaseFuture;

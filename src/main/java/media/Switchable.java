@@ -2,5 +2,5 @@ package media;
 
 public class Switchable {
 
-    public volatile boolean switchedOn;
+    public boolean switchedOn;
 }

@@ -5,8 +5,8 @@ import player.TimelineData;
 
 public class PlayerImpl implements MediaPlayerApi {
 
-    public volatile TimelineData timeline;
-    public volatile int currentPeriodIndex;
+    public TimelineData timeline;
+    public int currentPeriodIndex;
 
     public TimelineData getCurrentTimeline() {
         return timeline;

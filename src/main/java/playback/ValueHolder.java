@@ -2,5 +2,5 @@ package playback;
 
 public class ValueHolder {
 
-    public volatile Object value;
+    public Object value;
 }

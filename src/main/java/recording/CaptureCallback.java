@@ -1,5 +1,4 @@
 package recording;
 
-/** A callback of the capture requests of a session config. */
 public class CaptureCallback {
 }

@@ -4,7 +4,6 @@ import adapter.FutureAdapter;
 import completer.ResultSink;
 import media.EncoderSession;
 
-/** Keeps the completer of the session's ready (0) or release (1) future. */
 public class SessionFutureResolver implements FutureAdapter.Resolver {
 
     final EncoderSession session;
@@ -19,9 +18,9 @@ public class SessionFutureResolver implements FutureAdapter.Resolver {
     public Object attach(ResultSink sink) {
         if (which == 0) {
             session.readySink = sink;
-            return "ReadyFuture " + session;
+        } else {
+            session.releaseSink = sink;
         }
-        session.releaseSink = sink;
-        return "ReleaseFuture " + session;
+        return session;
     }
 }

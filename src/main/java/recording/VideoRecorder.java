@@ -20,10 +20,8 @@ public class VideoRecorder {
     public final EncoderMaker encoderFactory;
     public final Executor executor;
     public final SerialExecutor sequentialExecutor;
-    /** Holds the current MediaSettings. */
     public final ValueHolder mediaSpec = new ValueHolder();
     public ProfileSet encoderProfiles;
-    /** The encoder of the configured session. */
     public MediaEncoder videoEncoder;
     public final RecorderCallbacks callbacks = new RecorderCallbacks(this);
 

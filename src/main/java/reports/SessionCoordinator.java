@@ -12,7 +12,6 @@ public class SessionCoordinator {
     public record Event(String type, Thread thread, Throwable exception, NonFatalEventInfo info) {
     }
 
-    /** The persisted events of each session, by session id. */
     public final Map<String, List<Event>> events = new HashMap<>();
 
     public synchronized void persistEvent(Throwable exception, Thread thread, String type, NonFatalEventInfo info, boolean fatal) {

@@ -4,6 +4,5 @@ import playback.ValueHolder;
 
 public class ResultHandler {
 
-    /** Holds the PendingRequest that a result is for. */
     public final ValueHolder owner = new ValueHolder();
 }

@@ -1,6 +1,5 @@
 package source;
 
-/** A media period: which period of the timeline it plays. */
 public class PeriodId {
 
     public final Object periodUid;

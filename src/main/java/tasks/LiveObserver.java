@@ -1,5 +1,4 @@
 package tasks;
 
-/** An observer of a LiveDataSource's live data. */
 public interface LiveObserver {
 }

@@ -7,12 +7,11 @@ import uistate.ZoomSnapshot;
 
 public class ZoomController {
 
-    public volatile boolean active;
+    public boolean active;
     public final ZoomValues zoomState = new ZoomValues();
     public final ZoomHandler zoomHandler;
     public final CameraController cameraController;
-    /** The zoom state that the UI shows. */
-    public volatile ZoomSnapshot liveState;
+    public ZoomSnapshot liveState;
 
     public ZoomController(ZoomHandler zoomHandler, CameraController cameraController) {
         this.zoomHandler = zoomHandler;

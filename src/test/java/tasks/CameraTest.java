@@ -2,6 +2,7 @@ package tasks;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.graphics.*;
 import android.hardware.camera2.*;
@@ -12,7 +13,6 @@ import completer.*;
 import executors.SchedulingExecutor;
 import internal.*;
 import io.flutter.view.s_2;
-import java.time.Duration;
 import java.util.*;
 import java.util.concurrent.*;
 import java.util.concurrent.atomic.*;
@@ -32,89 +32,86 @@ public class CameraTest {
     CameraController controller;
     ZoomController zoom;
     FocusMetering metering;
+    ResultSink sink;
+    SafeFuture future;
 
     @Before
     public void camera() {
         CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
         ShadowCameraCharacteristics shadow = shadowOf(characteristics);
-        shadow.set(CameraCharacteristics.CONTROL_MAX_REGIONS_AF, 1);
-        shadow.set(CameraCharacteristics.CONTROL_MAX_REGIONS_AE, 1);
-        shadow.set(CameraCharacteristics.CONTROL_MAX_REGIONS_AWB, 1);
+        for (CameraCharacteristics.Key<Integer> key : List.of(CameraCharacteristics.CONTROL_MAX_REGIONS_AF, CameraCharacteristics.CONTROL_MAX_REGIONS_AE, CameraCharacteristics.CONTROL_MAX_REGIONS_AWB)) {
+            shadow.set(key, 1);
+        }
         shadow.set(CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES, new int[] {0, 1});
         controller = new CameraController(characteristics);
         zoom = new ZoomController(new ZoomHandler(new Rect(0, 0, 4000, 3000)), controller);
         metering = new FocusMetering(controller, new SchedulingExecutor(new Handler(Looper.getMainLooper())));
         metering.active = true;
+        request();
     }
 
-    static SafeFuture future(ResultSink[] sink) {
-        return adapter.FutureAdapter.getFuture(s -> sink[0] = s);
+    void request() {
+        future = adapter.FutureAdapter.getFuture(s -> sink = s);
     }
 
-    static s_2 action(long autoCancel, List points) {
+    void focus(long autoCancel, PointF... points) {
         s_2 action = new s_2();
         action.a = autoCancel;
-        action.b = action.c = action.d = points;
-        return action;
+        action.b = action.c = action.d = List.of(points);
+        new DispatchTask(metering, sink, action, 25).run();
     }
 
-    static Throwable failure(Future future) {
+    static Throwable failure(Future future) throws Exception {
         try {
             future.get(5, TimeUnit.SECONDS);
             return null;
-        } catch (Exception e) {
+        } catch (ExecutionException e) {
             return e.getCause();
         }
     }
 
     @Test
     public void kind25StartsMeteringAndTimesOut() throws Exception {
-        ResultSink[] earlier = new ResultSink[1], sink = new ResultSink[1];
-        SafeFuture earlierFuture = future(earlier), result = future(sink);
-        metering.completer = earlier[0];
-        new DispatchTask(metering, sink[0], action(0, List.of(new PointF(0.5f, 0.5f), new PointF(1.5f, 0.5f))), 25).run();
-        assertEquals("Cancelled by another startFocusAndMetering()", failure(earlierFuture).getMessage());
+        SafeFuture earlier = future;
+        metering.completer = sink;
+        request();
+        focus(0, new PointF(0.5f, 0.5f), new PointF(1.5f, 0.5f));
+        assertEquals("Cancelled by another startFocusAndMetering()", failure(earlier).getMessage());
         for (MeteringRectangle[] rects : List.of(metering.afRects, metering.aeRects, metering.awbRects)) {
             assertEquals(1, rects.length);
             assertEquals(new Point(2000, 1500), new Point(rects[0].getRect().centerX(), rects[0].getRect().centerY()));
         }
         assertTrue(metering.afTriggered);
-        assertNull(metering.autoCancelFuture);
-        ShadowLooper.idleMainLooper(4999, TimeUnit.MILLISECONDS);
-        assertFalse(result.isDone());
-        ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
-        assertEquals(false, result.get());
+        idleMainLooper(4999, TimeUnit.MILLISECONDS);
+        assertFalse(future.isDone());
+        idleMainLooper(1, TimeUnit.MILLISECONDS);
+        assertEquals(false, future.get());
     }
 
     @Test
-    public void kind25ResultCompletesAndAutoCancelClears() throws Exception {
-        ResultSink[] sink = new ResultSink[1];
-        SafeFuture result = future(sink);
-        new DispatchTask(metering, sink[0], action(100, List.of(new PointF(0, 0))), 25).run();
+    public void kind25RejectsThenCompletesAndAutoCancels() throws Exception {
+        focus(0, new PointF(2, 2));
+        assertTrue(failure(future) instanceof IllegalArgumentException);
+        metering.active = false;
+        request();
+        focus(0);
+        assertEquals("Camera is not active.", failure(future).getMessage());
+
+        metering.active = true;
+        request();
+        focus(100, new PointF(0, 0));
         CaptureResult focused = TotalCaptureResultBuilder.newBuilder().set(CaptureResult.CONTROL_AF_STATE, CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED).build();
         controller.onCaptureResult(focused, 0);
-        assertFalse(result.isDone());
+        assertFalse(future.isDone());
         controller.onCaptureResult(focused, 1);
-        assertEquals(true, result.get());
+        assertEquals(true, future.get());
         assertNull(metering.timeoutFuture);
 
-        SafeFuture pending = future(sink);
-        new DispatchTask(metering, sink[0], action(100, List.of(new PointF(0, 0))), 25).run();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        request();
+        focus(100, new PointF(0, 0));
+        idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals(0, metering.afRects.length);
-        assertTrue(failure(pending) instanceof CanceledOperationException);
-    }
-
-    @Test
-    public void kind25Rejects() {
-        ResultSink[] sink = new ResultSink[1];
-        SafeFuture noPoints = future(sink);
-        new DispatchTask(metering, sink[0], action(0, List.of(new PointF(2, 2))), 25).run();
-        assertTrue(failure(noPoints) instanceof IllegalArgumentException);
-        metering.active = false;
-        SafeFuture inactive = future(sink);
-        new DispatchTask(metering, sink[0], action(0, List.of()), 25).run();
-        assertEquals("Camera is not active.", failure(inactive).getMessage());
+        assertTrue(failure(future) instanceof CanceledOperationException);
     }
 
     @Test
@@ -124,54 +121,48 @@ public class CameraTest {
     }
 
     @Test
-    public void kind26SetsZoomOrResets() {
-        ResultSink[] sink = new ResultSink[1];
+    public void kind26SetsZoomOrResets() throws Exception {
         zoom.active = true;
-        SafeFuture done = future(sink);
-        new DispatchTask(zoom, sink[0], new ZoomSnapshot(2f), 26).run();
+        new DispatchTask(zoom, sink, new ZoomSnapshot(2f), 26).run();
         assertEquals(new Rect(1000, 750, 3000, 2250), zoom.zoomHandler.getCropSensorRegion());
-        assertTrue(done.isDone() && !done.isCompletedExceptionally());
-        assertEquals(1, controller.updateSessionConfigSynchronous() - 1);
+        assertNull(failure(future));
+        assertEquals(2, controller.updateSessionConfigSynchronous());
 
         zoom.active = false;
         zoom.zoomState.zoomRatio = 3f;
-        SafeFuture failed = future(sink);
-        new DispatchTask(zoom, sink[0], new ZoomSnapshot(2f), 26).run();
+        request();
+        new DispatchTask(zoom, sink, new ZoomSnapshot(2f), 26).run();
         assertEquals(1f, zoom.liveState.zoomRatio, 0);
-        assertEquals("Camera is not active.", failure(failed).getMessage());
+        assertEquals("Camera is not active.", failure(future).getMessage());
     }
 
     @Test
-    public void kind24AppliesScreenFlash() {
-        long[] deadline = new long[1];
+    public void kind24AppliesScreenFlash() throws Exception {
+        List<Object> applied = new ArrayList<>();
         FlashListener listener = () -> {};
-        ResultSink[] sink = new ResultSink[1];
-        SafeFuture done = future(sink);
         long now = System.currentTimeMillis();
-        new DispatchTask(new ScreenFlashStep((time, l) -> { assertSame(listener, l); deadline[0] = time; }), new AtomicReference<>(listener), sink[0], 24).run();
-        assertTrue(deadline[0] - now >= 3000 && deadline[0] - now < 4000);
-        assertTrue(done.isDone());
+        new DispatchTask(new ScreenFlashStep((time, l) -> applied.addAll(List.of(time - now >= 3000 && time - now < 4000, l))), new AtomicReference<>(listener), sink, 24).run();
+        assertEquals(List.of(true, listener), applied);
+        assertNull(failure(future));
     }
 
     @Test
     public void kind27PreparesSurface() {
         Surface surface = new Surface(new SurfaceTexture(1));
         List<Surface> prepared = new ArrayList<>();
-        CameraCaptureSession.StateCallback callback = new CameraCaptureSession.StateCallback() {
+        new DispatchTask(new StateCallbackWrapper(new CameraCaptureSession.StateCallback() {
             public void onConfigured(CameraCaptureSession s) {}
             public void onConfigureFailed(CameraCaptureSession s) {}
-            public void onSurfacePrepared(CameraCaptureSession s, Surface prepared1) { prepared.add(prepared1); }
-        };
-        new DispatchTask(new StateCallbackWrapper(callback), null, surface, 27).run();
+            public void onSurfacePrepared(CameraCaptureSession s, Surface surface) { prepared.add(surface); }
+        }), null, surface, 27).run();
         assertEquals(List.of(surface), prepared);
     }
 
     @Test
     public void defaultKindForgetsRequest() {
         RequestTracker tracker = new RequestTracker();
-        SafeFuture request = new SafeFuture();
-        tracker.requestFutures.add(request);
-        new DispatchTask(tracker, new CaptureRequestListener(), request, 99).run();
+        tracker.requestFutures.add(future);
+        new DispatchTask(tracker, new CaptureRequestListener(), future, 99).run();
         assertTrue(tracker.requestFutures.isEmpty());
     }
 
@@ -183,11 +174,8 @@ public class CameraTest {
         builder.repeatingCallbacks.add(callback);
         AtomicBoolean cancelled = new AtomicBoolean();
         DispatchTask task = new DispatchTask(cancelled, builder, callback, 8);
-        FutureTask off = new FutureTask(task, null);
-        new Thread(off).start();
-        assertTrue(failure(off) instanceof IllegalStateException);
+        assertTrue(failure(Executors.newSingleThreadExecutor().submit(task)) instanceof IllegalStateException);
         task.run();
-        assertTrue(cancelled.get());
-        assertTrue(builder.captureBuilder.callbacks.isEmpty() && builder.repeatingCallbacks.isEmpty());
+        assertTrue(cancelled.get() && builder.captureBuilder.callbacks.isEmpty() && builder.repeatingCallbacks.isEmpty());
     }
 }

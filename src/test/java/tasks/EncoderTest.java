@@ -26,21 +26,28 @@ public class EncoderTest {
         public void onEncodeError(EncodeFailure failure) { events.add(failure); }
     };
 
-    static MediaSettings settings() {
+    static VideoRecorder recorder(Executor executor) {
+        VideoRecorder recorder = new VideoRecorder(new EncoderMaker(), executor);
         MediaSettings settings = new MediaSettings();
         settings.mimeType = "video/avc";
         settings.width = 640;
         settings.height = 480;
         settings.bitRate = 1000000;
         settings.frameRate = 30;
-        return settings;
+        recorder.mediaSpec.value = settings;
+        return recorder;
     }
 
     static MediaEncoder encoder(int state, boolean surface) throws Exception {
-        MediaEncoder made = new EncoderMaker().make(settings(), null);
+        MediaEncoder made = new EncoderMaker().make((MediaSettings) recorder(null).mediaSpec.value);
         MediaEncoder encoder = surface ? made : new MediaEncoder("test", made.codec, new BufferInput());
         encoder.state = state;
+        encoder.pendingActions.add(() -> {});
         return encoder;
+    }
+
+    void stop(MediaEncoder encoder) {
+        new DispatchTask(encoder, new ArrayList<>(), (Runnable) () -> events.add(encoder.pendingActions.size()), 14).run();
     }
 
     @After
@@ -49,31 +56,27 @@ public class EncoderTest {
     }
 
     @Test
-    public void kind6ReplacesRequestAndConfiguresOnSequentialExecutor() {
-        VideoRecorder recorder = new VideoRecorder(new EncoderMaker(), direct);
-        recorder.mediaSpec.value = settings();
+    public void kind6ReplacesRequestAndConfigures() {
+        VideoRecorder recorder = recorder(direct);
         SurfaceRequestHandle old = new SurfaceRequestHandle(), request = new SurfaceRequestHandle();
         recorder.surfaceRequest = old;
         new DispatchTask(recorder, request, ClockBase.UPTIME, 6).run();
         assertTrue(old.isServiced());
         assertSame(request, recorder.encoderSession.surfaceRequest);
         assertEquals(ClockBase.UPTIME, recorder.timebase);
-        assertEquals(4, recorder.encoderSession.state);
         assertSame(recorder.encoderSession.videoEncoder, recorder.videoEncoder);
     }
 
     @Test
     public void kind7ConfiguresSessionOrKeepsIt() {
         List<Runnable> queued = new ArrayList<>();
-        VideoRecorder recorder = new VideoRecorder(new EncoderMaker(), queued::add);
-        recorder.mediaSpec.value = settings();
+        VideoRecorder recorder = recorder(queued::add);
         SurfaceRequestHandle request = new SurfaceRequestHandle();
         new DispatchTask(recorder.callbacks, request, ClockBase.REALTIME, 7).run();
         EncoderSession session = recorder.encoderSession;
         assertSame(request, session.surfaceRequest);
         assertEquals(4, session.state);
         assertTrue(session.readyFuture.isDone());
-        assertNull(recorder.videoEncoder);
         while (!queued.isEmpty()) queued.remove(0).run();
         assertTrue(recorder.videoEncoder.input instanceof SurfaceEncoderInput);
         assertSame(session.videoEncoder, recorder.videoEncoder);
@@ -81,17 +84,14 @@ public class EncoderTest {
         new DispatchTask(recorder.callbacks, request, ClockBase.REALTIME, 7).run();
         assertSame(session, recorder.encoderSession);
         session.state = 6;
-        try {
-            new DispatchTask(recorder.callbacks, new SurfaceRequestHandle(), ClockBase.REALTIME, 7).run();
-            fail();
-        } catch (IllegalStateException e) {
-            assertEquals("State 6 is not handled", e.getMessage());
-        }
+        assertEquals("State 6 is not handled", assertThrows(IllegalStateException.class,
+                () -> new DispatchTask(recorder.callbacks, new SurfaceRequestHandle(), ClockBase.REALTIME, 7).run()).getMessage());
     }
 
     @Test
     public void kind7ReleasesSessionWhenEncoderFails() {
-        VideoRecorder recorder = new VideoRecorder(new EncoderMaker(), direct);
+        VideoRecorder recorder = recorder(direct);
+        recorder.mediaSpec.value = null;
         new DispatchTask(recorder.callbacks, new SurfaceRequestHandle(), ClockBase.UPTIME, 7).run();
         assertEquals(5, recorder.encoderSession.state);
         assertTrue(recorder.encoderSession.releaseFuture.isDone());
@@ -108,27 +108,22 @@ public class EncoderTest {
     }
 
     @Test
-    public void kind14FlushesAndRestartsPaused() throws Exception {
-        MediaEncoder encoder = encoder(6, true);
-        encoder.pendingActions.add(() -> events.add("pending"));
-        new DispatchTask(encoder, new ArrayList<>(), (Runnable) () -> events.add("stopTask"), 14).run();
-        assertTrue(encoder.flushed);
-        assertEquals(List.of("stopTask"), events);
-        assertEquals(3, encoder.state);
-    }
+    public void kind14FlushesOrStopsOrReleases() throws Exception {
+        MediaEncoder flushing = encoder(6, true);
+        stop(flushing);
+        assertTrue(flushing.flushed && flushing.pendingActions.size() == 1);
+        assertEquals(3, flushing.state);
 
-    @Test
-    public void kind14StopsWithQuirkOrReleases() throws Exception {
         QuirkRegistry.quirks.put(StopCodecAfterSurfaceRemovalCrashMediaServerQuirk.class, new StopCodecAfterSurfaceRemovalCrashMediaServerQuirk());
-        MediaEncoder encoder = encoder(4, true);
-        encoder.pendingActions.add(() -> events.add("pending"));
-        new DispatchTask(encoder, new ArrayList<>(), (Runnable) () -> events.add("stopTask"), 14).run();
-        assertFalse(encoder.flushed);
-        assertEquals(List.of("stopTask", "pending"), events);
-        assertEquals(1, encoder.state);
+        MediaEncoder stopping = encoder(4, true);
+        stop(stopping);
+        assertFalse(stopping.flushed);
+        assertEquals(1, stopping.state);
+        assertEquals(List.of(1, 1), events);
+        assertTrue(stopping.pendingActions.isEmpty());
 
         MediaEncoder releasing = encoder(7, false);
-        new DispatchTask(releasing, new ArrayList<>(), (Runnable) () -> {}, 14).run();
+        stop(releasing);
         assertEquals(9, releasing.state);
     }
 

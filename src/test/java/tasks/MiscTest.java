@@ -5,18 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.*;
 import android.content.pm.*;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
-import androidx.lifecycle.x_2;
 import binding.LiveDataSource;
 import common.LoadCallback;
 import emoji.BackgroundLoader;
 import java.io.*;
+import java.nio.file.Files;
 import java.util.*;
 import java.util.concurrent.*;
 import java.util.regex.Pattern;
-import media.Switchable;
+import executors.Dispatcher;
+import layer.Gate;
+import media.*;
 import org.apache.tika.metadata.Metadata;
 import org.apache.tika.parser.external.ExternalParser;
 import org.junit.Test;
@@ -27,20 +28,11 @@ import screens.*;
 @RunWith(RobolectricTestRunner.class)
 public class MiscTest {
 
-    public static class FontProvider extends ContentProvider {
+    public static class FontProvider extends SearchRecentSuggestionsProvider {
         public boolean onCreate() { return true; }
         public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            try {
-                ParcelFileDescriptor[] pipe = ParcelFileDescriptor.createPipe();
-                try (OutputStream out = new ParcelFileDescriptor.AutoCloseOutputStream(pipe[1])) { out.write(new byte[] {1, 2, 3}); }
-                return pipe[0];
-            } catch (IOException e) { throw new FileNotFoundException(); }
+            return ParcelFileDescriptor.open(new File(getContext().getCacheDir(), "font"), ParcelFileDescriptor.MODE_READ_ONLY);
         }
-        public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-        public String getType(Uri u) { return null; }
-        public Uri insert(Uri u, ContentValues v) { return null; }
-        public int delete(Uri u, String s, String[] a) { return 0; }
-        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
     static class Recorder extends LoadCallback {
@@ -61,41 +53,48 @@ public class MiscTest {
     }
 
     @Test
-    public void kind1LoadsFontFromSystemProvider() throws Exception {
+    public void kind1LoadsFontOnlyFromSystemProvider() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        Recorder callback = new Recorder();
+        ThreadPoolExecutor executor = (ThreadPoolExecutor) Executors.newFixedThreadPool(1);
+        new DispatchTask(new BackgroundLoader(context), callback, executor, 1).run();
+        assertEquals("EmojiCompat font provider not available on this device.", callback.failure.getMessage());
+        assertTrue(executor.isShutdown());
+
         ResolveInfo info = new ResolveInfo();
         info.providerInfo = new ProviderInfo();
-        info.providerInfo.authority = "fonts.test";
-        info.providerInfo.packageName = "fonts.test";
+        info.providerInfo.authority = info.providerInfo.packageName = "fonts.test";
         info.providerInfo.applicationInfo = new ApplicationInfo();
         info.providerInfo.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
         shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent("androidx.content.action.LOAD_EMOJI_FONT"), info);
         Robolectric.setupContentProvider(FontProvider.class, "fonts.test");
-        Recorder callback = new Recorder();
-        ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+        Files.write(new File(context.getCacheDir(), "font").toPath(), new byte[] {1, 2, 3});
+        executor = (ThreadPoolExecutor) Executors.newFixedThreadPool(1);
         new DispatchTask(new BackgroundLoader(context), callback, executor, 1).run();
         assertTrue(executor.awaitTermination(5, TimeUnit.SECONDS));
         assertArrayEquals(new byte[] {1, 2, 3}, callback.font);
     }
 
     @Test
-    public void kind1WithoutProviderFails() {
-        Recorder callback = new Recorder();
-        ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
-        new DispatchTask(new BackgroundLoader(RuntimeEnvironment.getApplication()), callback, executor, 1).run();
-        assertEquals("EmojiCompat font provider not available on this device.", callback.failure.getMessage());
-        assertTrue(executor.isShutdown());
+    public void kind3And5RunOneByFlagAtRunTime() {
+        Switchable flag = new Switchable();
+        Gate gate = new Gate();
+        List<String> ran = new ArrayList<>();
+        DispatchTask task = new DispatchTask(flag, (Runnable) () -> ran.add("on"), (Runnable) () -> ran.add("off"), 3);
+        DispatchTask gated = new DispatchTask(gate, (Runnable) () -> ran.add("open"), (Runnable) () -> ran.add("shut"), 5);
+        task.run();
+        gated.run();
+        flag.switchedOn = gate.open = true;
+        task.run();
+        gated.run();
+        assertEquals(List.of("off", "shut", "on", "open"), ran);
     }
 
     @Test
-    public void kind3RunsOneByFlagAtRunTime() {
-        Switchable flag = new Switchable();
-        List<String> ran = new ArrayList<>();
-        DispatchTask task = new DispatchTask(flag, (Runnable) () -> ran.add("on"), (Runnable) () -> ran.add("off"), 3);
-        task.run();
-        flag.switchedOn = true;
-        task.run();
-        assertEquals(List.of("off", "on"), ran);
+    public void kind4DeliversOutput() {
+        OutputConfig config = new OutputConfig();
+        new DispatchTask(new Dispatcher(), config, Map.entry("preview", 1), 4).run();
+        assertEquals(Map.of("preview", 1), config.outputs);
     }
 
     @Test

@@ -5,9 +5,7 @@ import java.util.List;
 
 public class s_2 {
 
-    /** Auto-cancel duration in milliseconds; 0 or less disables it. */
     public long a;
-    /** The AF, AE and AWB metering points. */
     public List b;
     public List c;
     public List d;

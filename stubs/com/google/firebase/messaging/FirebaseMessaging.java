@@ -4,7 +4,7 @@ package com.google.firebase.messaging;
 public class FirebaseMessaging {
 
     public static class AutoInit {
-        volatile boolean enabled;
+        boolean enabled;
 
         public boolean b() {
             return enabled;

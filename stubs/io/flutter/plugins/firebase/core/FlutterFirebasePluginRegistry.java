@@ -4,31 +4,27 @@ package io.flutter.plugins.firebase.core;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Future;
 
 public final class FlutterFirebasePluginRegistry {
 
     public interface Plugin {
-        /** A future of the plug-in's constants for the app. */
         Future getPluginConstantsForFirebaseApp(Object app);
     }
 
-    static final Map<String, Plugin> plugins = new HashMap<>();
+    static final Map<String, Plugin> plugins = new ConcurrentHashMap<>();
 
     public static void registerPlugin(String channelName, Plugin plugin) {
-        synchronized (plugins) {
-            plugins.put(channelName, plugin);
-        }
+        plugins.put(channelName, plugin);
     }
 
     public static Future getPluginConstantsForFirebaseApp(Object app) {
         CompletableFuture result = new CompletableFuture();
         Map constants = new HashMap();
         try {
-            synchronized (plugins) {
-                for (Map.Entry<String, Plugin> entry : plugins.entrySet()) {
-                    constants.put(entry.getKey(), entry.getValue().getPluginConstantsForFirebaseApp(app).get());
-                }
+            for (Map.Entry<String, Plugin> entry : plugins.entrySet()) {
+                constants.put(entry.getKey(), entry.getValue().getPluginConstantsForFirebaseApp(app).get());
             }
             result.complete(constants);
         } catch (Exception e) {

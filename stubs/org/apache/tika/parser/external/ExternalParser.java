@@ -2,7 +2,6 @@
 package org.apache.tika.parser.external;
 
 import java.io.BufferedReader;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -19,18 +18,13 @@ public class ExternalParser {
     public final Map<Pattern, String> metadataPatterns = new HashMap<>();
 
     public static void c(ExternalParser parser, InputStream stream, Metadata metadata) {
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(stream, StandardCharsets.UTF_8))) {
-            String line;
-            while ((line = reader.readLine()) != null) {
-                for (Map.Entry<Pattern, String> entry : parser.metadataPatterns.entrySet()) {
-                    Matcher matcher = entry.getKey().matcher(line);
-                    if (matcher.find()) {
-                        metadata.add(entry.getValue(), matcher.groupCount() > 0 ? matcher.group(1) : line);
-                    }
+        new BufferedReader(new InputStreamReader(stream, StandardCharsets.UTF_8)).lines().forEach(line -> {
+            parser.metadataPatterns.forEach((pattern, name) -> {
+                Matcher matcher = pattern.matcher(line);
+                if (matcher.find()) {
+                    metadata.add(name, matcher.groupCount() > 0 ? matcher.group(1) : line);
                 }
-            }
-        } catch (IOException ignored) {
-            // The program's output ended early: what was read stays.
-        }
+            });
+        });
     }
 }
