@@ -2,8 +2,8 @@ package app;
 
 import core.Logs;
 
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class AppInstance {
 

@@ -1,6 +1,4 @@
 package uistate;
 
 public interface FlashListener {
-
-    void onCompleted();
 }

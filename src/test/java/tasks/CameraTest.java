@@ -139,7 +139,7 @@ public class CameraTest {
     @Test
     public void kind24AppliesScreenFlash() throws Exception {
         List<Object> applied = new ArrayList<>();
-        FlashListener listener = () -> {};
+        FlashListener listener = new FlashListener() {};
         long now = System.currentTimeMillis();
         new DispatchTask(new ScreenFlashStep((time, l) -> applied.addAll(List.of(time - now >= 3000 && time - now < 4000, l))), new AtomicReference<>(listener), sink, 24).run();
         assertEquals(List.of(true, listener), applied);
