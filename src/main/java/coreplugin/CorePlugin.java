@@ -1,11 +1,8 @@
 package coreplugin;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class CorePlugin {
-
-    public static final HashMap registry = new HashMap();
 
     public static OptionsMessage toOptionsMessage(Map options) {
         OptionsMessage message = new OptionsMessage();

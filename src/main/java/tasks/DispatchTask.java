@@ -20,7 +20,6 @@ import io.flutter.plugins.firebase.crashlytics.FlutterError;
 import java.io.InputStream;
 import java.util.AbstractMap;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -95,8 +94,6 @@ import internal.MeteringResultListener;
 import internal.MeteringTimeoutTask;
 import internal.PeriodQueueTracker;
 import internal.ScreenFlashStep;
-import internal.ZoomHandler;
-import internal.ZoomValues;
 import layer.Gate;
 import listeners.FutureCallbackTask;
 import load.LoadInfo;
@@ -109,7 +106,6 @@ import playback.AnalyticsHub;
 import playback.PlayerImpl;
 import playback.ValueHolder;
 import player.MediaPlayerApi;
-import player.TimelineData;
 import quirks.QuirkRegistry;
 import recording.AudioCallback;
 import recording.CaptureCallback;
@@ -198,11 +194,11 @@ public final class DispatchTask implements Runnable {
                 // of reaching callback.onFailed.
                 loader.getClass();
                 try {
-                    FontConfig invoke = ConfigFactory.create(loader.context);
-                    if (invoke == null) {
+                    FontConfig config = ConfigFactory.create(loader.context);
+                    if (config == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     } else {
-                        FontMetadataLoader metadataLoader = (FontMetadataLoader) invoke.loader;
+                        FontMetadataLoader metadataLoader = config.loader;
 
                         // The executor is stored under the metadata loader's lock. On success it
                         // stays in use and is not shut down here.
@@ -210,7 +206,7 @@ public final class DispatchTask implements Runnable {
                             metadataLoader.executor = executor;
                         }
 
-                        invoke.loader.load(new LoaderCallbackWrapper(callback, executor));
+                        config.loader.load(new LoaderCallbackWrapper(callback, executor));
                     }
                 } catch (Throwable throwable) {
                     // Any failure, including a null FontConfig, reports to the callback. The
@@ -251,12 +247,12 @@ public final class DispatchTask implements Runnable {
                 SessionCoordinator coordinator = controller.reportingCoordinator;
                 coordinator.getClass();
 
-                String str = "Persisting non-fatal event for session ".concat(sessionId);
+                String message = "Persisting non-fatal event for session ".concat(sessionId);
 
                 // Level 2 is Log.VERBOSE. The message is built either way but logged only when
                 // verbose logging is enabled for the tag.
                 if (Log.isLoggable("FirebaseCrashlytics", 2)) {
-                    Log.v("FirebaseCrashlytics", str, null);
+                    Log.v("FirebaseCrashlytics", message, null);
                 }
 
                 coordinator.persistEvent((FlutterError) this.payload, thread, "error", eventInfo, false);
@@ -309,7 +305,7 @@ public final class DispatchTask implements Runnable {
                 VideoRecorder recorder = callbacks.recorder;
                 if (!request.isServiced()) {
                     EncoderSession current = recorder.encoderSession;
-                    boolean flag;
+                    boolean replace;
 
                     // Ordinals 1 and 3 replace the session only for a different request. Ordinals
                     // 0, 2 and 4 always replace it, and any other ordinal throws.
@@ -317,9 +313,9 @@ public final class DispatchTask implements Runnable {
 
                     if (ordinal == 1 || ordinal == 3) {
                         // A session that already holds this request is left as it is
-                        flag = (SurfaceRequestHandle) current.surfaceRequest != request;
+                        replace = current.surfaceRequest != request;
                     } else if (ordinal == 0 || ordinal == 2 || ordinal == 4) {
-                        flag = true;
+                        replace = true;
                     } else {
                         throw new IllegalStateException("State " + SessionStates.nameOf(current.state) + " is not handled");
                     }
@@ -327,7 +323,7 @@ public final class DispatchTask implements Runnable {
                     // A new session is built only when the request is unserviced and the current
                     // session may be replaced. Otherwise control reaches the warning below,
                     // because the break inside this block skips it.
-                    if (flag) {
+                    if (replace) {
                         EncoderMaker encoderFactory = recorder.encoderFactory;
                         Executor executor = recorder.executor;
                         SerialExecutor sequentialExecutor = recorder.sequentialExecutor;
@@ -354,7 +350,7 @@ public final class DispatchTask implements Runnable {
                             session.readyFuture = FutureAdapter.getFuture(new SessionFutureResolver(session, 0));
                             session.releaseFuture = FutureAdapter.getFuture(new SessionFutureResolver(session, 1));
                             future = FutureAdapter.getFuture(new ConfigureResolver(session, request, ((ClockBase) this.extra), profiles, mediaSpec));
-                            FutureUtils.addCallback(future, new FutureCallbackTask(session, 22), (SerialExecutor) session.sequentialExecutor);
+                            FutureUtils.addCallback(future, new FutureCallbackTask(session, 22), session.sequentialExecutor);
                             configured = FutureUtils.nonCancellationPropagating(future);
                         }
 
@@ -378,7 +374,7 @@ public final class DispatchTask implements Runnable {
                 CaptureCallback captureCallback = (CaptureCallback) this.extra;
 
                 ConfigBuilderBase builder = (ConfigBuilder) this.payload;
-                ((ArrayList) builder.captureBuilder.callbacks).remove(captureCallback);
+                builder.captureBuilder.callbacks.remove(captureCallback);
                 builder.repeatingCallbacks.remove(captureCallback);
                 break;
             }
@@ -402,8 +398,8 @@ public final class DispatchTask implements Runnable {
                     tracker.readingPeriod = readingPeriod;
                 }
                 // currentPeriod is computed only when unset; an existing value is kept.
-                if ((PeriodId) tracker.currentPeriod == null) {
-                    tracker.currentPeriod = PeriodQueueTracker.findCurrentPeriod(player, (FrozenList) tracker.mediaPeriodQueue, (PeriodId) tracker.playingPeriod, (TimelineData) tracker.timeline);
+                if (tracker.currentPeriod == null) {
+                    tracker.currentPeriod = PeriodQueueTracker.findCurrentPeriod(player, tracker.mediaPeriodQueue, tracker.playingPeriod, tracker.timeline);
                 }
                 tracker.update(((PlayerImpl) player).getCurrentTimeline());
                 break;
@@ -459,8 +455,6 @@ public final class DispatchTask implements Runnable {
             case 12: {
                 AppInstance app = (AppInstance) this.payload;
                 TaskSource taskSource = (TaskSource) this.extra;
-                HashMap hashMap = CorePlugin.registry;
-
                 ((CorePlugin) this.target).getClass();
 
                 // Every exception, including the null-field checks below, completes the task with
@@ -627,11 +621,10 @@ public final class DispatchTask implements Runnable {
                 try {
                     // A missing enabled value or a non-Boolean one ends in setException. The reply
                     // reads the collection state back after setting it.
-                    Object obj = arguments.get("enabled");
-                    Objects.requireNonNull(obj);
-                    Boolean bool = (Boolean) obj;
+                    Object enabled = arguments.get("enabled");
+                    Objects.requireNonNull(enabled);
 
-                    CrashApi.getInstance().setCollectionEnabled(bool);
+                    CrashApi.getInstance().setCollectionEnabled((Boolean) enabled);
 
                     AbstractMap result = new CompactMap(0);
                     result.put("isCrashlyticsCollectionEnabled", CrashPluginBridge.isCollectionEnabled(plugin, AppInstance.getDefaultInstance()));
@@ -684,8 +677,7 @@ public final class DispatchTask implements Runnable {
                     Manager manager = host.manager;
                     int id = entry.getId();
                     StateStore store = manager.store;
-                    Integer boxedId = id;
-                    store.states.put(boxedId, state);
+                    store.states.put(id, state);
                     host.dirty = true;
                 }
 
@@ -763,14 +755,14 @@ public final class DispatchTask implements Runnable {
                     break;
                 }
 
-                Rect cropRect = ((ZoomHandler) focusMetering.cameraController.zoomControl.zoomHandler).getCropSensorRegion();
+                Rect cropRect = focusMetering.cameraController.zoomControl.zoomHandler.getCropSensorRegion();
 
                 // customRatio wins when set. Otherwise the crop region size is used; for example,
                 // a 4000 by 3000 region gives 4/3.
                 if (focusMetering.customRatio != null) {
                     focusingRectRatio = focusMetering.customRatio;
                 } else {
-                    Rect sensorRect = ((ZoomHandler) focusMetering.cameraController.zoomControl.zoomHandler).getCropSensorRegion();
+                    Rect sensorRect = focusMetering.cameraController.zoomControl.zoomHandler.getCropSensorRegion();
                     int width = sensorRect.width();
                     int height = sensorRect.height();
 
@@ -778,17 +770,17 @@ public final class DispatchTask implements Runnable {
                 }
 
                 List afPoints = (List) action.b;
-                Integer maxAfRegions = (Integer) focusMetering.cameraController.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AF);
+                Integer maxAfRegions = focusMetering.cameraController.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AF);
 
                 // A region limit missing from the characteristics is passed as 0.
                 List list_af = focusMetering.getMeteringRectangles(afPoints, maxAfRegions == null ? 0 : maxAfRegions.intValue(), focusingRectRatio, cropRect, 1);
                 List aePoints = (List) action.c;
-                Integer maxAeRegions = (Integer) focusMetering.cameraController.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AE);
+                Integer maxAeRegions = focusMetering.cameraController.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AE);
 
                 List list_ae = focusMetering.getMeteringRectangles(aePoints, maxAeRegions == null ? 0 : maxAeRegions.intValue(), focusingRectRatio, cropRect, 2);
 
                 List awbPoints = (List) action.d;
-                Integer maxAwbRegions = (Integer) focusMetering.cameraController.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AWB);
+                Integer maxAwbRegions = focusMetering.cameraController.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AWB);
 
                 List list_awb = focusMetering.getMeteringRectangles(awbPoints, maxAwbRegions == null ? 0 : maxAwbRegions.intValue(), focusingRectRatio, cropRect, 4);
 
@@ -893,17 +885,17 @@ public final class DispatchTask implements Runnable {
                 // their lock, replacing the passed snapshot. That snapshot is published before the
                 // request fails.
                 if (!zoomController.active) {
-                    synchronized ((ZoomValues) zoomController.zoomState) {
-                        ((ZoomValues) zoomController.zoomState).reset();
-                        snapshot = ZoomSnapshot.of(((ZoomValues) zoomController.zoomState));
+                    synchronized (zoomController.zoomState) {
+                        zoomController.zoomState.reset();
+                        snapshot = ZoomSnapshot.of(zoomController.zoomState);
                     }
 
                     zoomController.updateLiveState(snapshot);
                     completer.setException(new CanceledOperationException("Camera is not active.", 0));
                     break;
                 } else {
-                    ((ZoomHandler) zoomController.zoomHandler).setZoomRatio(snapshot.zoomRatio, completer);
-                    ((CameraController) zoomController.cameraController).updateSessionConfigSynchronous();
+                    zoomController.zoomHandler.setZoomRatio(snapshot.zoomRatio, completer);
+                    zoomController.cameraController.updateSessionConfigSynchronous();
                     break;
                 }
             }
@@ -921,7 +913,7 @@ public final class DispatchTask implements Runnable {
                 tracker.getClass();
 
                 Log.d("RequestMonitor", "RequestListener " + ((CaptureRequestListener) this.payload) + " done " + tracker);
-                ((List) tracker.requestFutures).remove(((SafeFuture) this.extra));
+                tracker.requestFutures.remove(((SafeFuture) this.extra));
                 break;
             }
         }
