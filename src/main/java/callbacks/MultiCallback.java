@@ -12,7 +12,7 @@ public class MultiCallback implements FutureUtils.Callback {
     final RecorderCallbacks callbacks;
     final Object session;
 
-    public MultiCallback(int kind, RecorderCallbacks callbacks, Object session, boolean flag) {
+    public MultiCallback(RecorderCallbacks callbacks, Object session) {
         this.callbacks = callbacks;
         this.session = session;
     }

@@ -8,7 +8,7 @@ public class PairTask implements Runnable {
     final BufferStateObserver observer;
     final InputState state;
 
-    public PairTask(BufferStateObserver observer, InputState state, int kind) {
+    public PairTask(BufferStateObserver observer, InputState state) {
         this.observer = observer;
         this.state = state;
     }

@@ -4,7 +4,7 @@ public class CallbackTask implements Runnable {
 
     final EncoderCallback callback;
 
-    public CallbackTask(EncoderCallback callback, int kind) {
+    public CallbackTask(EncoderCallback callback) {
         this.callback = callback;
     }
 

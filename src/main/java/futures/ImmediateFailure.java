@@ -4,7 +4,7 @@ import async.PendingResult;
 
 public class ImmediateFailure extends PendingResult {
 
-    public ImmediateFailure(Throwable cause, int kind) {
+    public ImmediateFailure(Throwable cause) {
         completeExceptionally(cause);
     }
 }

@@ -37,7 +37,7 @@ public class MeteringTimeoutTask implements Runnable {
         metering.awbRects = FocusMetering.EMPTY_RECTANGLES;
         metering.cameraController.updateSessionConfigSynchronous();
         if (completer != null) {
-            completer.setException(new CanceledOperationException("Cancelled by cancelFocusAndMetering()", 0));
+            completer.setException(new CanceledOperationException("Cancelled by cancelFocusAndMetering()"));
         }
     }
 }

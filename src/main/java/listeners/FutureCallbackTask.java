@@ -7,7 +7,7 @@ public class FutureCallbackTask implements FutureUtils.Callback {
 
     final EncoderSession session;
 
-    public FutureCallbackTask(EncoderSession session, int kind) {
+    public FutureCallbackTask(EncoderSession session) {
         this.session = session;
     }
 

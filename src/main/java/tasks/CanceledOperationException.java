@@ -2,7 +2,7 @@ package tasks;
 
 public class CanceledOperationException extends Exception {
 
-    public CanceledOperationException(String message, int code) {
+    public CanceledOperationException(String message) {
         super(message);
     }
 }

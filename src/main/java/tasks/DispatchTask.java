@@ -340,7 +340,7 @@ public final class DispatchTask implements Runnable {
                         // thrown here.
                         if (Enums.ordinalOf(session.state) != 0) {
                             IllegalStateException exception = new IllegalStateException("configure() shouldn't be called in ".concat(SessionStates.nameOf(session.state)));
-                            configured = new ImmediateFailure(exception, 1);
+                            configured = new ImmediateFailure(exception);
                         } else {
                             // State and request are set before the resolver futures are created,
                             // so each resolver already sees state 2 and this request.
@@ -350,7 +350,7 @@ public final class DispatchTask implements Runnable {
                             session.readyFuture = FutureAdapter.getFuture(new SessionFutureResolver(session, 0));
                             session.releaseFuture = FutureAdapter.getFuture(new SessionFutureResolver(session, 1));
                             future = FutureAdapter.getFuture(new ConfigureResolver(session, request, ((ClockBase) this.extra), profiles, mediaSpec));
-                            FutureUtils.addCallback(future, new FutureCallbackTask(session, 22), session.sequentialExecutor);
+                            FutureUtils.addCallback(future, new FutureCallbackTask(session), session.sequentialExecutor);
                             configured = FutureUtils.nonCancellationPropagating(future);
                         }
 
@@ -358,7 +358,7 @@ public final class DispatchTask implements Runnable {
                         // The outcome arrives later through the MultiCallback on the sequential
                         // executor.
                         recorder.encoderSession = session;
-                        FutureUtils.addCallback(configured, new MultiCallback(8, callbacks, session, false), sequentialExecutor);
+                        FutureUtils.addCallback(configured, new MultiCallback(callbacks, session), sequentialExecutor);
                         break;
                     }
                 }
@@ -565,7 +565,7 @@ public final class DispatchTask implements Runnable {
                 // immediately posts the current state on the given executor.
                 observers.put(observer, executor);
                 InputState state = bufferInput.state;
-                executor.execute(new PairTask(observer, state, 22));
+                executor.execute(new PairTask(observer, state));
                 break;
             }
 
@@ -579,7 +579,7 @@ public final class DispatchTask implements Runnable {
                 if (encoder.state != 8) {
                     try {
                         Objects.requireNonNull(callback);
-                        executor.execute(new CallbackTask(callback, 1));
+                        executor.execute(new CallbackTask(callback));
                     } catch (RejectedExecutionException re) {
                         Logs.error(encoder.tag, "Unable to post to the supplied executor.", re);
                     }
@@ -751,7 +751,7 @@ public final class DispatchTask implements Runnable {
                 // An inactive camera fails the request at once, with listeners, timers and the
                 // current completer left as they are.
                 if (!focusMetering.active) {
-                    completer.setException(new CanceledOperationException("Camera is not active.", 0));
+                    completer.setException(new CanceledOperationException("Camera is not active."));
                     break;
                 }
 
@@ -797,7 +797,7 @@ public final class DispatchTask implements Runnable {
                 // Only one caller waits at a time: an earlier completer is failed before this one
                 // takes its place.
                 if (previous != null) {
-                    previous.setException(new CanceledOperationException("Cancelled by another startFocusAndMetering()", 0));
+                    previous.setException(new CanceledOperationException("Cancelled by another startFocusAndMetering()"));
                     focusMetering.completer = null;
                 }
 
@@ -891,7 +891,7 @@ public final class DispatchTask implements Runnable {
                     }
 
                     zoomController.updateLiveState(snapshot);
-                    completer.setException(new CanceledOperationException("Camera is not active.", 0));
+                    completer.setException(new CanceledOperationException("Camera is not active."));
                     break;
                 } else {
                     zoomController.zoomHandler.setZoomRatio(snapshot.zoomRatio, completer);

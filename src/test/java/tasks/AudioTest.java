@@ -21,7 +21,7 @@ public class AudioTest {
     @Test
     public void kind10SetsCallbackOnlyWhenConfigured() {
         AudioCapture capture = new AudioCapture();
-        MultiCallback callback = new MultiCallback(0, null, null, false);
+        MultiCallback callback = new MultiCallback(null, null);
         new DispatchTask(capture, executor, callback, 10).run();
         capture.state = 2;
         assertThrows(AssertionError.class, () -> new DispatchTask(capture, null, null, 10).run());
