@@ -1,8 +1,8 @@
 package binding;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 public class LiveDataSource {
 
-    public x_2 liveData = new x_2();
+    public MutableLiveData liveData = new MutableLiveData();
 }

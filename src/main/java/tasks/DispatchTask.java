@@ -10,7 +10,9 @@ import android.util.Log;
 import android.util.Rational;
 import android.view.Surface;
 
+import androidx.camera.core.FocusMeteringAction;
 import androidx.camera.video.internal.compat.quirk.StopCodecAfterSurfaceRemovalCrashMediaServerQuirk;
+import androidx.lifecycle.LiveData;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -171,16 +173,16 @@ public final class DispatchTask implements Runnable {
         // only check for null and throw NullPointerException.
         switch (this.kind) {
             case 0: {
-                androidx.lifecycle.v_2 liveData = ((androidx.lifecycle.x_2) ((LiveDataSource) this.target).liveData);
+                LiveData liveData = ((LiveDataSource) this.target).liveData;
                 LiveObserver previous = (LiveObserver) this.payload;
 
-                // payload may be null; only a non-null previous observer is passed to h, while
-                // extra is always passed to d.
+                // payload may be null; only a non-null previous observer is removed, while extra is
+                // always observed.
                 if (previous != null) {
-                    liveData.h(previous);
+                    liveData.removeObserver(previous);
                 }
 
-                liveData.d(((LiveObserver) this.extra));
+                liveData.observeForever(((LiveObserver) this.extra));
                 break;
             }
 
@@ -644,14 +646,14 @@ public final class DispatchTask implements Runnable {
                 ((MessagingBridge) this.target).getClass();
 
                 try {
-                    FirebaseMessaging messaging = FirebaseMessaging.c();
+                    FirebaseMessaging messaging = FirebaseMessaging.getInstance();
                     // A missing or non-Boolean enabled value ends in setException before anything
                     // is replied.
                     Object enabled = arguments.get("enabled");
                     Objects.requireNonNull(enabled);
-                    messaging.i(((Boolean) enabled));
+                    messaging.setAutoInitEnabled(((Boolean) enabled));
                     AbstractMap result = new CompactMap(0);
-                    result.put("isAutoInitEnabled", messaging.e.b());
+                    result.put("isAutoInitEnabled", messaging.isAutoInitEnabled());
                     taskSource.setResult(result);
                 } catch (Exception e) {
                     taskSource.setException(e);
@@ -715,7 +717,7 @@ public final class DispatchTask implements Runnable {
             case 23: {
                 InputStream inputStream = (InputStream) this.payload;
                 Metadata metadata = (Metadata) this.extra;
-                ExternalParser.c((ExternalParser) this.target, inputStream, metadata);
+                ExternalParser.extractMetadata((ExternalParser) this.target, inputStream, metadata);
                 break;
             }
 
@@ -746,7 +748,7 @@ public final class DispatchTask implements Runnable {
                 Rational focusingRectRatio;
                 ResultSink completer = (ResultSink) this.payload;
 
-                io.flutter.view.s_2 action = (io.flutter.view.s_2) this.extra;
+                FocusMeteringAction action = (FocusMeteringAction) this.extra;
 
                 // An inactive camera fails the request at once, with listeners, timers and the
                 // current completer left as they are.
@@ -769,17 +771,17 @@ public final class DispatchTask implements Runnable {
                     focusingRectRatio = new Rational(width, height);
                 }
 
-                List afPoints = (List) action.b;
+                List afPoints = action.getMeteringPointsAf();
                 Integer maxAfRegions = focusMetering.cameraController.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AF);
 
                 // A region limit missing from the characteristics is passed as 0.
                 List list_af = focusMetering.getMeteringRectangles(afPoints, maxAfRegions == null ? 0 : maxAfRegions.intValue(), focusingRectRatio, cropRect, 1);
-                List aePoints = (List) action.c;
+                List aePoints = action.getMeteringPointsAe();
                 Integer maxAeRegions = focusMetering.cameraController.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AE);
 
                 List list_ae = focusMetering.getMeteringRectangles(aePoints, maxAeRegions == null ? 0 : maxAeRegions.intValue(), focusingRectRatio, cropRect, 2);
 
-                List awbPoints = (List) action.d;
+                List awbPoints = action.getMeteringPointsAwb();
                 Integer maxAwbRegions = focusMetering.cameraController.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AWB);
 
                 List list_awb = focusMetering.getMeteringRectangles(awbPoints, maxAwbRegions == null ? 0 : maxAwbRegions.intValue(), focusingRectRatio, cropRect, 4);
@@ -868,7 +870,7 @@ public final class DispatchTask implements Runnable {
                 // The timeout is always 5000 ms. Auto-cancel is scheduled only when
                 // autoCancelDuration is positive, so 0 or a negative value disables it.
                 focusMetering.timeoutFuture = scheduler.schedule(timeoutTask, 5000L, unit);
-                long autoCancelDuration = action.a;
+                long autoCancelDuration = action.getAutoCancelDurationInMillis();
                 if (autoCancelDuration > 0L) {
                     focusMetering.autoCancelFuture = scheduler.schedule(new MeteringTimeoutTask(focusMetering, timeoutId, 2), autoCancelDuration, unit);
                 }

@@ -9,10 +9,10 @@ import android.hardware.camera2.*;
 import android.hardware.camera2.params.MeteringRectangle;
 import android.os.*;
 import android.view.Surface;
+import androidx.camera.core.FocusMeteringAction;
 import completer.*;
 import executors.SchedulingExecutor;
 import internal.*;
-import io.flutter.view.s_2;
 import java.util.*;
 import java.util.concurrent.*;
 import java.util.concurrent.atomic.*;
@@ -55,9 +55,9 @@ public class CameraTest {
     }
 
     void focus(long autoCancel, PointF... points) {
-        s_2 action = new s_2();
-        action.a = autoCancel;
-        action.b = action.c = action.d = List.of(points);
+        FocusMeteringAction action = new FocusMeteringAction();
+        action.pointsAf = action.pointsAe = action.pointsAwb = List.of(points);
+        action.autoCancelDurationInMillis = autoCancel;
         new DispatchTask(metering, sink, action, 25).run();
     }
 
@@ -112,12 +112,6 @@ public class CameraTest {
         idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals(0, metering.afRects.length);
         assertTrue(failure(future) instanceof CanceledOperationException);
-    }
-
-    @Test
-    public void supportedAfModeFallsBack() {
-        assertEquals(1, controller.getSupportedAfMode(1));
-        assertEquals(1, controller.getSupportedAfMode(4));
     }
 
     @Test

@@ -45,7 +45,7 @@ public class MiscTest {
     public void kind0SwapsObserver() {
         LiveDataSource source = new LiveDataSource();
         LiveObserver old = new LiveObserver() {}, next = new LiveObserver() {};
-        source.liveData.d(old);
+        source.liveData.observeForever(old);
         new DispatchTask(source, old, next, 0).run();
         assertEquals(List.of(next), source.liveData.observers);
         new DispatchTask(source, null, old, 0).run();

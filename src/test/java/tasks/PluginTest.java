@@ -73,7 +73,7 @@ public class PluginTest {
     @Test
     public void kind19SetsAutoInit() throws Exception {
         assertEquals(Map.of("isAutoInitEnabled", true), result(new MessagingBridge(), Map.of("enabled", true), 19));
-        assertTrue(FirebaseMessaging.c().e.b());
+        assertTrue(FirebaseMessaging.getInstance().isAutoInitEnabled());
         assertThrows(ClassCastException.class, () -> result(new MessagingBridge(), Map.of("enabled", "yes"), 19));
     }
 

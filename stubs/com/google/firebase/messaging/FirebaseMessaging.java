@@ -3,23 +3,19 @@ package com.google.firebase.messaging;
 
 public class FirebaseMessaging {
 
-    public static class AutoInit {
-        boolean enabled;
-
-        public boolean b() {
-            return enabled;
-        }
-    }
-
     static final FirebaseMessaging instance = new FirebaseMessaging();
 
-    public final AutoInit e = new AutoInit();
+    boolean autoInitEnabled;
 
-    public static FirebaseMessaging c() {
+    public static FirebaseMessaging getInstance() {
         return instance;
     }
 
-    public void i(boolean enabled) {
-        e.enabled = enabled;
+    public void setAutoInitEnabled(boolean enabled) {
+        autoInitEnabled = enabled;
+    }
+
+    public boolean isAutoInitEnabled() {
+        return autoInitEnabled;
     }
 }

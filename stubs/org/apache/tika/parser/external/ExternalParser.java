@@ -17,7 +17,7 @@ public class ExternalParser {
     /** Each pattern's first group, or the whole line without one, goes to the metadata name. */
     public final Map<Pattern, String> metadataPatterns = new HashMap<>();
 
-    public static void c(ExternalParser parser, InputStream stream, Metadata metadata) {
+    public static void extractMetadata(ExternalParser parser, InputStream stream, Metadata metadata) {
         new BufferedReader(new InputStreamReader(stream, StandardCharsets.UTF_8)).lines().forEach(line -> {
             parser.metadataPatterns.forEach((pattern, name) -> {
                 Matcher matcher = pattern.matcher(line);

@@ -4,15 +4,15 @@ package androidx.lifecycle;
 import java.util.ArrayList;
 import java.util.List;
 
-public class v_2 {
+public class LiveData {
 
     public final List observers = new ArrayList();
 
-    public void d(Object observer) {
+    public void observeForever(Object observer) {
         observers.add(observer);
     }
 
-    public void h(Object observer) {
+    public void removeObserver(Object observer) {
         observers.remove(observer);
     }
 }

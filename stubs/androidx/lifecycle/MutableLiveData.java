@@ -1,5 +1,5 @@
 // Stand-in for the mutable live data of androidx.lifecycle.
 package androidx.lifecycle;
 
-public class x_2 extends v_2 {
+public class MutableLiveData extends LiveData {
 }
