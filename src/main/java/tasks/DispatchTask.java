@@ -251,9 +251,9 @@ public final class DispatchTask implements Runnable {
 
                 String message = "Persisting non-fatal event for session ".concat(sessionId);
 
-                // Level 2 is Log.VERBOSE. The message is built either way but logged only when
-                // verbose logging is enabled for the tag.
-                if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                // The message is built either way but logged only when verbose logging is enabled
+                // for the tag.
+                if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                     Log.v("FirebaseCrashlytics", message, null);
                 }
 
@@ -438,7 +438,7 @@ public final class DispatchTask implements Runnable {
                 // Recording callbacks are registered only on API 29 and later. The earlier
                 // registration is removed first so the callback is not registered twice. The same
                 // callback object is reused once created.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     RecordingCallback previous = stream.recordingCallback;
                     if (previous != null) {
                         AudioRecordCompat.unregisterRecordingCallback(stream.audioRecord, previous);
@@ -855,8 +855,8 @@ public final class DispatchTask implements Runnable {
                     sessionUpdateId = controller.updateSessionConfigSynchronous();
                 }
 
-                focusMetering.afState = 0;
-                boolean isAfAutoMode = controller.getSupportedAfMode(1) == 1;
+                focusMetering.afState = CameraCharacteristics.CONTROL_AF_STATE_INACTIVE;
+                boolean isAfAutoMode = controller.getSupportedAfMode(CameraCharacteristics.CONTROL_AF_MODE_AUTO) == CameraCharacteristics.CONTROL_AF_MODE_AUTO;
                 focusMetering.resultListener = new MeteringResultListener(focusMetering, isAfAutoMode, sessionUpdateId);
                 controller.addCaptureResultListener(focusMetering.resultListener);
                 // Each request gets a fresh id from the counter, and the timeout and auto-cancel
